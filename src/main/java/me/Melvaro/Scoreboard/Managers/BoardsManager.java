@@ -91,7 +91,7 @@ public class BoardsManager {
                 {
                     OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(line);
                     Score score = obj.getScore(op);
-                    score.setScore(i - 1);
+                    score.setScore(i);
                 }
             } else {
                 // The entry grows by one color code for each short line. Each team therefore gets
