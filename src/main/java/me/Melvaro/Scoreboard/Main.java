@@ -14,7 +14,6 @@ import net.milkbowl.vault.economy.Economy;
 import org.black_ixx.playerpoints.PlayerPoints;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -58,7 +57,6 @@ public class Main extends JavaPlugin {
         instance = this;
         //Config manager
         List<String> configs = new ArrayList<String>();
-        configs.clear();
         // getConfig below matches these names by reference. The same literals match because string
         // literals are interned.
         configs.add("scoreboard.yml");
@@ -96,17 +94,15 @@ public class Main extends JavaPlugin {
         } else {
             System.out.println("[ScoreboardPlus] Vault not found!");
         }
-        /*PlayerPoints*/ {
-          if (pm.isPluginEnabled("PlayerPoints")){
-              plpFound = true;
-              Plugin p = pm.getPlugin("PlayerPoints");
-              // Throws ClassCastException if the enabled plugin named PlayerPoints is not a
-              // PlayerPoints instance.
-              pp = PlayerPoints.class.cast(p);
-              System.out.println("[ScoreboardPlus] PlayerPoints hooked!");
-          }else{
-              System.out.println("[ScoreboardPlus] PlayerPoints not found!");
-          }
+        //PlayerPoints hook
+        if (pm.isPluginEnabled("PlayerPoints")){
+            plpFound = true;
+            // Throws ClassCastException if the enabled plugin named PlayerPoints is not a
+            // PlayerPoints instance.
+            pp = (PlayerPoints) pm.getPlugin("PlayerPoints");
+            System.out.println("[ScoreboardPlus] PlayerPoints hooked!");
+        }else{
+            System.out.println("[ScoreboardPlus] PlayerPoints not found!");
         }
         //Bungeecord Hook
         if (cm.getConfig("settings.yml").getBoolean("Bungeecord.Allow") == true){

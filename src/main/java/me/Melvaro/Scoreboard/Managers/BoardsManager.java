@@ -10,14 +10,11 @@ import me.Melvaro.Scoreboard.Object.Scroller;
 import me.Melvaro.Scoreboard.Text.TextUtil;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
-import org.bukkit.scoreboard.ScoreboardManager;
 import org.bukkit.scoreboard.Team;
 
 /**
@@ -71,8 +68,7 @@ public class BoardsManager {
             boards.remove(player);
         }
         //New scoreboard
-        ScoreboardManager sbm = Bukkit.getServer().getScoreboardManager();
-        Scoreboard sb = sbm.getNewScoreboard();
+        Scoreboard sb = Bukkit.getServer().getScoreboardManager().getNewScoreboard();
         //Objective
         Objective obj = sb.registerNewObjective("SBP", "dummy");
         //Title
@@ -88,11 +84,7 @@ public class BoardsManager {
             // Lines longer than 16 characters are written as the entry name itself instead of a
             // team prefix.
             if (line.length() > 16) {
-                {
-                    OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(line);
-                    Score score = obj.getScore(op);
-                    score.setScore(i);
-                }
+                obj.getScore(Bukkit.getServer().getOfflinePlayer(line)).setScore(i);
             } else {
                 // The entry grows by one color code for each short line. Each team therefore gets
                 // a distinct entry that renders blank, so only its prefix is seen.
@@ -103,9 +95,7 @@ public class BoardsManager {
                 t.addEntry(list);
                 t.setPrefix(line);
                 t.setSuffix(TextUtil.replaceColors(suffix));
-                {
-                    obj.getScore(list).setScore(i);
-                }
+                obj.getScore(list).setScore(i);
             }
         }
         player.setScoreboard(sb);
@@ -120,37 +110,31 @@ public class BoardsManager {
         // createBoard always stores a toggle entry together with the board, so get here does not
         // return null for a player who has a board.
         if (boards.containsKey(player) && SBP.toggles.get(player) == true) {
-            {
-                Scoreboard sb = boards.get(player);
-                Objective obj = sb.getObjective(DisplaySlot.valueOf(type));
-                //Title
+            Scoreboard sb = boards.get(player);
+            Objective obj = sb.getObjective(DisplaySlot.valueOf(type));
+            //Title
+            //Replacement
+            String SBName = TextUtil.replacePlaceholders(player, name, cm);
+            if(cm.getConfig("settings.yml").getBoolean("Scoreboard.Scroll") && scrollers.containsKey(player)){
+                obj.setDisplayName(scrollers.get(player).next());
+            }else{
+                obj.setDisplayName(SBName);
+            }
+            for (int i = 0; i < lines.size(); i++) {
+                String line = lines.get(lines.size() - (i + 1));
                 //Replacement
-                String SBName = TextUtil.replacePlaceholders(player, name, cm);
-                if(cm.getConfig("settings.yml").getBoolean("Scoreboard.Scroll") && scrollers.containsKey(player)){
-                    obj.setDisplayName(scrollers.get(player).next());
-                }else{
-                    obj.setDisplayName(SBName);
-                }
-                for (int i = 0; i < lines.size(); i++) {
-                        String line = lines.get(lines.size() - (i + 1));
-                        //Replacement
-                        line = TextUtil.replacePlaceholders(player, line, cm);
-                        Team t = sb.getTeam("SBP" + i);
-                        // Only lines that were short when the board was built have a team, so only
-                        // those lines are refreshed.
-                        if (t != null){
-                            if (line.length() > 16) {
-                                {
-                                    OfflinePlayer op = Bukkit.getServer().getOfflinePlayer(line);
-                                    Score score = obj.getScore(op);
-                                    score.setScore(i);
-                                }
-                            } else {
-                                t.setPrefix(line);
-                            }
-                            t.setSuffix("");
-                        }
+                line = TextUtil.replacePlaceholders(player, line, cm);
+                Team t = sb.getTeam("SBP" + i);
+                // Only lines that were short when the board was built have a team, so only
+                // those lines are refreshed.
+                if (t != null){
+                    if (line.length() > 16) {
+                        obj.getScore(Bukkit.getServer().getOfflinePlayer(line)).setScore(i);
+                    } else {
+                        t.setPrefix(line);
                     }
+                    t.setSuffix("");
+                }
             }
         }
     }

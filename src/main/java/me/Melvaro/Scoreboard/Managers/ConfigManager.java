@@ -22,8 +22,7 @@ public class ConfigManager {
             d.mkdirs();
         }
         for(String c : configs){
-            Config cf = new Config(pl,c);
-            config.add(cf);
+            config.add(new Config(pl,c));
         }
     }
 
@@ -32,8 +31,7 @@ public class ConfigManager {
             // Compares by reference. A name built at runtime with equal text would not match, and
             // the lookup would return null.
             if(c.getName() == name){
-                FileConfiguration cf = c.getConfig();
-                return cf;
+                return c.getConfig();
             }
         }
         return null;

@@ -82,16 +82,10 @@ public class TextUtil {
 	}
 	
 	public static String replaceColors(String input) {
-		String toReplace = input;
-		toReplace = ChatColor.translateAlternateColorCodes('&', toReplace);
-		
-		return toReplace;
+		return ChatColor.translateAlternateColorCodes('&', input);
 	}
 	
 	public static List<String> getLines(ConfigurationSection section) {
-		List<String> lines;
-		lines = section.getStringList("lines");
-		
-		return lines;
+		return section.getStringList("lines");
 	}
 }
