@@ -29,47 +29,47 @@ public class TextUtil {
 			// PermissionsEx
 			if (Main.pexFound) {
 				// Only the player's first group is shown.
-				String r = PermissionsEx.getUser(p).getGroups()[0].getName();
-				toReplace = toReplace.replaceAll("%rank%", r);
+				String rank = PermissionsEx.getUser(p).getGroups()[0].getName();
+				toReplace = toReplace.replaceAll("%rank%", rank);
 			} else
 				toReplace = toReplace.replaceAll("%rank%", "§fError");
 			
 			// Vault
 			if (Main.vauFound) {
-				double m = 0.0D;
+				double money = 0.0D;
 				if (Main.eco != null) 
-					m = Main.eco.getBalance(p.getName());
+					money = Main.eco.getBalance(p.getName());
 				
 				// The cast truncates the balance, so 12.99 shows as 12.
-				toReplace = toReplace.replaceAll("%money%", (int) m + "");
+				toReplace = toReplace.replaceAll("%money%", (int) money + "");
 			} else
 				toReplace = toReplace.replaceAll("%money%", "§fError");
 			
 			// PlayerPoints
 			if (Main.plpFound) {
-				int m = 0;
+				int points = 0;
 				if (Main.pp != null)
-					m = Main.pp.getAPI().look(p.getName());
+					points = Main.pp.getAPI().look(p.getName());
 				
-				toReplace = toReplace.replaceAll("%playerpoints%", m + "");
+				toReplace = toReplace.replaceAll("%playerpoints%", points + "");
 			} else
 				toReplace = toReplace.replaceAll("%playerpoints%", "§fError");
 			
 			// BungeeCord
 			if (Main.bucFound) {
 				int bungeeOnline = 0;
-				String esi = "";
+				String bungeeText = "";
 				try {
 					// Bungeecord.IP must read host:port. A missing port, a non-numeric port, an
 					// absent key or any failure in the lookup shows --- instead of a count.
 					String ip = cm.getConfig("settings.yml").getString("Bungeecord.IP").split(":")[0];
 					int port = Integer.parseInt(cm.getConfig("settings.yml").getString("Bungeecord.IP").split(":")[1]);
 					bungeeOnline = Server.getPlayerCount(ip, port);
-					esi = bungeeOnline + "";
-				} catch (Exception et) {
-					esi = "---";
+					bungeeText = bungeeOnline + "";
+				} catch (Exception e) {
+					bungeeText = "---";
 				}
-				toReplace = toReplace.replaceAll("%bungeeonline%", esi);
+				toReplace = toReplace.replaceAll("%bungeeonline%", bungeeText);
 			} else
 				toReplace = toReplace.replaceAll("%bungeeonline%", "§fError");
 		} 
