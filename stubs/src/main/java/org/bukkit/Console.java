@@ -42,6 +42,7 @@ public class Console {
     final PrintStream out;
     final Economy economy = new Economy();
     final PlayerPoints points = new PlayerPoints();
+    final JavaPlugin plugin;
 
     @SuppressWarnings("unchecked")
     public Console(File folder, PrintStream out, String... plugins) throws Exception {
@@ -62,7 +63,7 @@ public class Console {
         for (Map.Entry<String, Map<String, Object>> command : ((Map<String, Map<String, Object>>) yml.get("commands")).entrySet()) {
             server.commands.put(command.getKey(), new PluginCommand(command.getKey(), (String) command.getValue().get("usage")));
         }
-        JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
+        plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
         plugin.dataFolder = new File(folder, "plugins/" + yml.get("name"));
         plugin.onEnable();
     }
@@ -86,6 +87,11 @@ public class Console {
                 break;
             case "tick":
                 server.tick(Long.parseLong(words[1]));
+                break;
+            case "reload":
+                server.tasks.clear();
+                server.pluginManager.listeners.clear();
+                plugin.onEnable();
                 break;
             case "show":
                 List<String> sidebar = player(words[1]).getScoreboard().render();

@@ -13,7 +13,7 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
     final Map<String, Plugin> plugins = new HashMap<String, Plugin>();
-    final List<Listener> listeners = new ArrayList<Listener>();
+    public final List<Listener> listeners = new ArrayList<Listener>();
 
     public void enablePlugin(String name, Plugin plugin) {
         plugins.put(name, plugin);
