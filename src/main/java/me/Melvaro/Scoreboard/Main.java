@@ -122,9 +122,8 @@ public class Main extends JavaPlugin {
         }
         //Update boards of online players
         for (Player player : Bukkit.getOnlinePlayers()) {
-            // Players already online get a refresh. updateTeams does nothing for a player who has
-            // no board yet.
-            bm.updateTeams(player);
+            // Players already online get a board from this manager, as on join.
+            bm.createBoard(player);
         }
         //Update task
         Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(instance, new Runnable() {

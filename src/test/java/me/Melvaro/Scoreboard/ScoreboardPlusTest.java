@@ -61,6 +61,8 @@ class ScoreboardPlusTest {
         }
         assertEquals(board, new String(Files.readAllBytes(data.resolve("scoreboard.yml")), "UTF-8"));
         assertEquals("§aHi\n0 Alex§f\n", run("join Alex", "show Alex"));
+        Files.write(data.resolve("scoreboard.yml"), (BOARD + "['%ping%']}").getBytes("UTF-8"));
+        assertEquals("§aHi\n0 42§f\n", run("ping Alex 42", "reload", "show Alex"));
     }
 
     @Test
@@ -75,6 +77,8 @@ class ScoreboardPlusTest {
         assertEquals("§aABCDEFGHIJKLMNOP\n0 1§f\n", run("join Alex", "show Alex"));
         assertEquals("§aBCDEFGHIJKLMNOPQ\n0 2§f\n", run("join Bea", "tick 1", "show Alex"));
         assertEquals("§aCDEFGHIJKLMNOPQR\n0 2§f\n", run("tick 20", "show Alex"));
+        start("b", BOARD + "['&ePing: &f%ping% ms']}", SETTINGS);
+        assertEquals("§aHi\n0 §ePing: §f1500 m§f\n", run("join Alex", "ping Alex 1500", "tick 1", "show Alex"));
     }
 
     @Test
@@ -82,7 +86,7 @@ class ScoreboardPlusTest {
         start("a", BOARD + "[x]}", SETTINGS);
         run("join Alex");
         assertEquals("[Alex] §cScoreboard hidden.\n(no sidebar)\n", run("Alex /sbp toggle", "show Alex"));
-        assertEquals("[Alex] §aScoreboard shown.\n[Alex] /sbp toggle\n§aHi\n0 x§f\n", run("Alex /sbp toggle", "show Alex"));
+        assertEquals("[Alex] §aScoreboard shown.\n§aHi\n0 x§f\n", run("Alex /sbp toggle", "show Alex"));
         String help = "[Alex] §6/sbp toggle §7- hides or shows the scoreboard\n[Alex] /sbp toggle\n";
         assertEquals(help + help, run("Alex /sbp", "Alex /sbp foo"));
         assertEquals("[console] §cOnly players can use this command.\n[console] /sbp toggle\n", run("console /sbp toggle"));

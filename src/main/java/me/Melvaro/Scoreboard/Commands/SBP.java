@@ -74,6 +74,7 @@ public class SBP implements CommandExecutor {
                         String success = cm.getConfig("messages.yml").getString("Toggle.Enabled");
                         success = TextUtil.replaceColors(success);
                         p.sendMessage(success);
+                        return true;
                     }
 
                 }

@@ -129,7 +129,9 @@ public class BoardsManager {
                 // those lines are refreshed.
                 if (t != null){
                     if (line.length() > 16) {
-                        obj.getScore(Bukkit.getServer().getOfflinePlayer(line)).setScore(i);
+                        // A line that has grown past the prefix's 16 characters keeps its team,
+                        // cut to fit.
+                        t.setPrefix(line.substring(0, 16));
                     } else {
                         t.setPrefix(line);
                     }
